@@ -1,0 +1,27 @@
+package org.solvarex.cash.v2.data.models.ui
+
+import org.solvarex.cash.v2.ui.base.adapter.model.TypeModel
+
+data class HistoryItem(
+        val iconDrawable: Int,
+        val colorRes: Int,
+        val text: String,
+        val date: String) : TypeModel {
+    companion object {
+        const val TYPE = 999
+    }
+
+    override fun getRowType() : Int {
+        return TYPE
+
+    }
+    override fun getRowId(): String {
+        return date + text
+    }
+
+    override fun nestedContent() : List<TypeModel> {
+        return super.nestedContent()
+    }
+
+
+}

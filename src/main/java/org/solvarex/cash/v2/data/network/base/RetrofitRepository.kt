@@ -1,0 +1,98 @@
+package org.solvarex.cash.v2.data.network.base
+
+import com.google.gson.Gson
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.Authenticator
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+import okhttp3.logging.HttpLoggingInterceptor
+
+import org.solvarex.cash.v2.data.local.UserStore
+import org.solvarex.cash.v2.data.network.Api
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+open class RetrofitRepository(userStore: UserStore) {
+
+    private val okHttpClient: OkHttpClient
+    private val retrofit: Retrofit
+
+    protected val api: Api
+
+    init {
+        okHttpClient = OkHttpClient.Builder()
+                .readTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
+                .writeTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
+                .connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
+                .addNetworkInterceptor(HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.BODY
+                    // Request and response bodies are logged in full; only the Authorization
+                    // header value is hidden.
+                    redactHeader("Authorization")
+                })
+                // On an auth failure refresh the token if there is one, then retry with the stored token
+                .authenticator(object : Authenticator {
+                    override fun authenticate(route: Route?, response: Response): Request? {
+                        try {
+                            // Matched against the full request URL, so these branches only fire
+                            // while the URL constant below keeps the same host and prefix.
+                            when (response.request().url().toString()) {
+                                "https://api.service.example/api/auth/confirm-social" ->
+                                    throw ExceptionMessage("Этот аккаунт уже привязан")
+                                "https://api.service.example/api/auth/refresh" -> userStore.clear()
+                                else -> {
+                                    val token = userStore.token ?: ""
+                                    if (token.isNotEmpty()) {
+                                        // This runs synchronously on the OkHttp thread that
+                                        // received the 401. The request is only handled on a live
+                                        // response, by which time init has assigned api.
+                                        val authResponse = api.refresh("Bearer $token")
+                                                .blockingGet()
+                                        userStore.save(authResponse)
+                                    }
+                                }
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            // Rethrowing makes OkHttp fail the original call with this exception
+                            // instead of handing back the 401 response.
+                            throw e
+                        }
+                        // Retries with whatever token is stored now. That is the refreshed token,
+                        // or an empty bearer if there was none or the store was just cleared.
+                        return response.request().newBuilder()
+                                .header("Authorization", "Bearer ${userStore.token ?: ""}")
+                                .build()
+                    }
+                })
+                .build()
+
+        retrofit = Retrofit.Builder()
+                .baseUrl(URL)
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(Gson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+
+        api = retrofit.create(Api::class.java)
+    }
+
+    companion object {
+        const val URL = "https://api.service.example/"
+        /**
+         * Milliseconds, applied to connect, read and write alike: 60 s each.
+         */
+        const val TIMEOUT = 60_000L
+    }
+
+    /**
+     * Carries a user-facing text as its message.
+     */
+    class ExceptionMessage(override val message: String?) : Exception()
+}

@@ -1,0 +1,35 @@
+package org.solvarex.cash.v2.ui.onboarding.fragments
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import org.solvarex.cash.v2.R
+import org.solvarex.cash.v2.databinding.FragmentSecondStepBinding
+import org.solvarex.cash.v2.ui.base.BaseFragment
+
+class SecondStepFragment : BaseFragment() {
+
+    companion object {
+        fun newInstance() = SecondStepFragment()
+    }
+
+    lateinit var binding: FragmentSecondStepBinding
+
+    override fun getBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewDataBinding {
+        // attachToParent is false because the fragment machinery attaches the returned root view
+        // itself.
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_second_step,
+            container, false
+        )
+        // Tying the binding to the fragment lets LiveData in the layout update only while the
+        // fragment is active.
+        binding.lifecycleOwner = this
+        return binding
+    }
+}
