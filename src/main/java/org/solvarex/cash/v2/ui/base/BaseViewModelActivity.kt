@@ -116,5 +116,5 @@ abstract class BaseViewModelActivity : AppCompatActivity() {
     /**
      * True if any entry is an empty string. A list of blanks such as " " returns false.
      */
-    fun List<String>.hasEmptyStrings() = any { it.isEmpty() }
+    fun hasEmptyStrings(list: List<String>) = list.any { it.isEmpty() }
 }

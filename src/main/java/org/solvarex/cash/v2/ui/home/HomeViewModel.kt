@@ -42,7 +42,7 @@ class HomeViewModel : BaseViewModel() {
 
     private fun loadUser(progress: Boolean = true): Single<User> {
         return NetAuthorizationRepository(userStore)
-            .user
+            .getUser()
             .doOnSubscribe { if (progress) showProgress() }
             .doOnEvent { _, _ -> dismissProgress() }
             .subscribeOn(Schedulers.io())
@@ -51,7 +51,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun loadHistory() {
         val single = NetAuthorizationRepository(userStore)
-            .history
+            .getHistory()
             .doOnSubscribe { showProgress() }
             .doOnEvent { _, _ -> dismissProgress() }
             .subscribeOn(Schedulers.io())

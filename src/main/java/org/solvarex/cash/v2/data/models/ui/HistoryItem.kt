@@ -11,15 +11,15 @@ data class HistoryItem(
         const val TYPE = 999
     }
 
-    override fun getRowType() : Int {
+    override val rowType : Int get() {
         return TYPE
 
     }
-    override fun getRowId(): String {
+    override val rowId: String get() {
         return date + text
     }
 
-    override fun nestedContent() : List<TypeModel> {
+    override fun nestedContent() : List<TypeModel>? {
         return super.nestedContent()
     }
 

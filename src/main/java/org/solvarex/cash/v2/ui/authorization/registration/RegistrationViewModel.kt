@@ -2,6 +2,7 @@ package org.solvarex.cash.v2.ui.authorization.registration
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -15,8 +16,16 @@ class RegistrationViewModel : BaseViewModel() {
 
     private val facebook = Facebook()
 
-    fun register(name: String, email: String, password: String) = compositeDisposable.add(
-        NetAuthorizationRepository(userStore).register(RegistrationRequest(name, email, password, password))
+    fun register(name: String, email: String, password: String) =
+        signIn(NetAuthorizationRepository(userStore).register(RegistrationRequest(name, email, password, password)))
+
+    fun login(email: String, password: String) = signIn(NetAuthorizationRepository(userStore).login(email, password))
+
+    /**
+     * Stores the token the server gives and opens Home.
+     */
+    private fun signIn(request: Single<AuthResponse>) = compositeDisposable.add(
+        request
             .doOnSubscribe { showProgress() }
             .doOnEvent { _, _ -> dismissProgress() }
             .subscribeOn(Schedulers.io())
