@@ -15,8 +15,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Starts the app the way the launcher does and writes its first screen to a PNG
- * (-Dshot=FILE, target/start.png by default). Run on its own: mvn test -Dtest=StartApp
+ * Starts the app the way the launcher does, against the backend stand-in, and writes its first
+ * screen to a PNG (-Dshot=FILE, target/start.png by default). Run on its own: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +24,7 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
+        backend
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")

@@ -40,12 +40,11 @@ open class RetrofitRepository(userStore: UserStore) {
                 .authenticator(object : Authenticator {
                     override fun authenticate(route: Route?, response: Response): Request? {
                         try {
-                            // Matched against the full request URL, so these branches only fire
-                            // while the URL constant below keeps the same host and prefix.
+                            // Matched against the full request URL, built on the URL below.
                             when (response.request().url().toString()) {
-                                "https://api.service.example/api/auth/confirm-social" ->
+                                "${URL}api/auth/confirm-social" ->
                                     throw ExceptionMessage("Этот аккаунт уже привязан")
-                                "https://api.service.example/api/auth/refresh" -> userStore.clear()
+                                "${URL}api/auth/refresh" -> userStore.clear()
                                 else -> {
                                     val token = userStore.token ?: ""
                                     if (token.isNotEmpty()) {
@@ -84,7 +83,11 @@ open class RetrofitRepository(userStore: UserStore) {
     }
 
     companion object {
-        const val URL = "https://api.service.example/"
+        /**
+         * The JVM system property api.url points the app at another server.
+         */
+        @JvmField
+        val URL: String = System.getProperty("api.url", "https://api.service.example/")
         /**
          * Milliseconds, applied to connect, read and write alike: 60 s each.
          */

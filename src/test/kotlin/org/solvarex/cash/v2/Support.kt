@@ -1,0 +1,43 @@
+package org.solvarex.cash.v2
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.BackendStub
+import com.google.android.material.snackbar.Snackbar
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The backend stand-in; touch it before the app's first request so that the app points at it. */
+val backend: BackendStub = BackendStub.start()
+
+/** Runs the main looper until the condition holds, while requests run on their own threads. */
+fun waitUntil(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < deadline) { "condition not met in time" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T {
+    backend
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+
+fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+/** The activity started next, or null. */
+fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
+
+/** The text of the Snackbar shown in the activity, or null. */
+fun Activity.snackbar(): String? {
+    shadowOf(Looper.getMainLooper()).idle()
+    return window.decorView.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+}
