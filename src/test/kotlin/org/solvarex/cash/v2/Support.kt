@@ -6,9 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.BackendStub
-import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.solvarex.cash.v2.data.local.UserStore
+import org.solvarex.cash.v2.data.models.request.RegistrationRequest
+import org.solvarex.cash.v2.data.network.login.NetAuthorizationRepository
 
 /** The backend stand-in; touch it before the app's first request so that the app points at it. */
 val backend: BackendStub = BackendStub.start()
@@ -40,4 +44,14 @@ fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
 fun Activity.snackbar(): String? {
     shadowOf(Looper.getMainLooper()).idle()
     return window.decorView.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+}
+
+/** Signs an account up through the app's repository and stores its token, as registration does. */
+fun signUp(email: String, name: String = "Тест"): UserStore {
+    backend
+    val context = RuntimeEnvironment.getApplication()
+    FirebaseApp.initializeApp(context)
+    val store = UserStore(context)
+    store.save(NetAuthorizationRepository(store).register(RegistrationRequest(name, email, "secret1", "secret1")).blockingGet())
+    return store
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import org.solvarex.cash.v2.data.local.UserStore
 import org.solvarex.cash.v2.data.models.response.Error
 import org.solvarex.cash.v2.data.network.base.RetrofitRepository
@@ -24,19 +24,22 @@ abstract class BaseViewModel : ViewModel() {
     val errorLiveData = MutableLiveData<String>()
     val hideKeyBoard = MutableLiveData<Boolean>()
     lateinit var userStore: UserStore
+    private var tokenExpiry: Disposable? = null
 
     fun provideUserStore(userStore: UserStore) {
         this.userStore = userStore
 
-        // Any emission of the expired-token stream sends "log_out" to navigation. The subscription
-        // lives until onCleared clears the disposable.
-        userStore.getTokenExpired()
-            .subscribeOn(Schedulers.io())
+        // Any emission of the expired-token stream sends "log_out" to navigation. A view model
+        // subscribes once, at once, however often a store is provided, so "log_out" is sent once
+        // and no emission is missed by a request already under way; the subscription lives until
+        // onCleared clears the disposable.
+        if (tokenExpiry != null) return
+        tokenExpiry = userStore.getTokenExpired()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 navigation.value = "log_out"
             }, this::handleError)
-            .let { compositeDisposable.add(it) }
+            .also { compositeDisposable.add(it) }
 
     }
 

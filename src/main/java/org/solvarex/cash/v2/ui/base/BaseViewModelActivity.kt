@@ -29,8 +29,7 @@ abstract class BaseViewModelActivity : AppCompatActivity() {
 
     /**
      * The cast throws ClassCastException if T is not a BaseViewModel. provideUserStore runs on
-     * every call, so it adds another token-expiry subscription to the same cached view model each
-     * time.
+     * every call; the cached view model keeps its one token-expiry subscription.
      */
     inline fun <reified T : ViewModel> getViewModel(): T {
         return ViewModelProvider(this).get(T::class.java).apply {
