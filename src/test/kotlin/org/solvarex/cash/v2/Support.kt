@@ -55,3 +55,12 @@ fun signUp(email: String, name: String = "Тест"): UserStore {
     store.save(NetAuthorizationRepository(store).register(RegistrationRequest(name, email, "secret1", "secret1")).blockingGet())
     return store
 }
+
+/** Calls the stand-in in a third party's place: an ad network's reward callback or the portal's withdrawal. */
+fun callBackend(method: String, path: String, email: String, amount: Int): Int {
+    val url = java.net.URL("${backend.url}$path?user_id=${backend.account(email)!!.id}&amount=$amount")
+    return (url.openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = method
+        responseCode.also { disconnect() }
+    }
+}

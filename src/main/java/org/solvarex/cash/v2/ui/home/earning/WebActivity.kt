@@ -77,7 +77,7 @@ class WebActivity : BaseViewModelActivity() {
                 val scheme = uri.scheme?.lowercase()
                 val host = uri.host?.lowercase()
                 val isAppPage = (scheme == "http" || scheme == "https") &&
-                        host != null && host.contains("earningcash")
+                        host != null && host.contains("rewards-portal")
                 return if (isAppPage) {
                     view.loadUrl(url)
                     true
