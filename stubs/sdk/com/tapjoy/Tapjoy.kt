@@ -1,7 +1,7 @@
 // Stand-in for the Tapjoy SDK (ad service, not rebuilt): only the members the app calls. It
 // connects, keeps the user id and hands out placements whose offer wall opens and is closed at
 // once. Coins come from the backend's reward callback, as with the real network, not from here.
-// connectable, contentAvailable and requestError let a run play the network's answers.
+// online, contentAvailable and requestError let a run play the network's answers.
 package com.tapjoy
 
 import android.app.Activity
@@ -64,18 +64,17 @@ class TJPlacement(val name: String, private val listener: TJPlacementListener) {
 }
 
 object Tapjoy {
-    @JvmStatic var connectable = true
+    @JvmStatic var online = true
     @JvmStatic var contentAvailable = true
     @JvmStatic var requestError: String? = null
     @JvmStatic val shownPlacements = mutableListOf<String>()
-    @JvmStatic var userId: String? = null
-        private set
+    private var userId: String? = null
     private var connected = false
     private var userToken: String? = null
     private var activity: Activity? = null
 
     @JvmStatic fun connect(context: Context, sdkKey: String, flags: Hashtable<String, Any>, listener: TJConnectListener) {
-        connected = connectable
+        connected = online
         if (connected) {
             userToken = UUID.randomUUID().toString()
             listener.onConnectSuccess()
@@ -84,14 +83,14 @@ object Tapjoy {
         }
     }
 
-    @JvmStatic fun isConnected() = connected
+    @JvmStatic fun isConnected() = connected && online
 
     @JvmStatic fun setActivity(activity: Activity?) {
         this.activity = activity
     }
 
     @JvmStatic fun setUserID(id: String, listener: TJSetUserIDListener) {
-        if (connected) {
+        if (isConnected()) {
             userId = id
             listener.onSetUserIDSuccess()
         } else {

@@ -64,3 +64,11 @@ fun callBackend(method: String, path: String, email: String, amount: Int): Int {
         responseCode.also { disconnect() }
     }
 }
+
+/** An SMS-DELIVER PDU from +79001234567 carrying the text in UCS-2, as the radio hands it over. */
+fun smsPdu(text: String): ByteArray {
+    val body = text.toByteArray(Charsets.UTF_16BE)
+    val head = intArrayOf(0x00, 0x04, 0x0B, 0x91, 0x97, 0x00, 0x21, 0x43, 0x65, 0xF7, 0x00, 0x08,
+        0x62, 0x21, 0x21, 0x22, 0x00, 0x00, 0x00, body.size)
+    return head.map { it.toByte() }.toByteArray() + body
+}

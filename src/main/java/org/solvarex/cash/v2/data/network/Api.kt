@@ -51,13 +51,13 @@ interface Api {
             @Field("fullName") fullName: String): Single<AuthResponse>
 
     @FormUrlEncoded
-    @POST("api/auth/confirm-social ")
+    @POST("api/auth/confirm-social")
     fun confirmFB(
                 @Header("Authorization") token: String,
                 @Field("provider") provider: String,
                 @Field("social_token") socialToken: String): Single<User>
     @FormUrlEncoded
-    @POST("api/auth/confirm-social ")
+    @POST("api/auth/confirm-social")
     fun confirmVK(
               @Header("Authorization") token: String,
               @Field("provider") provider: String,

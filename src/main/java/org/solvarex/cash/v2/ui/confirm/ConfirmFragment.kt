@@ -1,5 +1,6 @@
 package org.solvarex.cash.v2.ui.confirm
 
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -39,6 +40,7 @@ class ConfirmFragment : BaseFragment() {
 
     lateinit var binding: FragmentConfirmBinding
     lateinit var viewModel: ConfirmViewModel
+    private val smsReceiver = MySMSBroadcastReceiver()
 
 
     override fun getBinding(
@@ -78,6 +80,12 @@ class ConfirmFragment : BaseFragment() {
             }
         }
 
+        // While the code is asked for, an incoming SMS fills it in.
+        smsReceiver.initOTPListener(object : MySMSBroadcastReceiver.OTPReceiveListener {
+            override fun onSmsReceived(sms: String) = binding.code.setText(sms)
+        })
+        requireContext().registerReceiver(smsReceiver, IntentFilter("android.provider.Telephony.SMS_RECEIVED"))
+
         // Two-minute countdown until the SMS is expected to arrive
         updateTimer(120)
         // Counts down 120 seconds, ticking each second; the label shows whole seconds left, e.g.
@@ -95,6 +103,11 @@ class ConfirmFragment : BaseFragment() {
 
         }
         timer.start()
+    }
+
+    override fun onDestroyView() {
+        requireContext().unregisterReceiver(smsReceiver)
+        super.onDestroyView()
     }
 
     /**

@@ -1,5 +1,6 @@
 package org.solvarex.cash.v2.ui.home.tasks
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -121,6 +122,14 @@ class TasksFragment : BaseFragment() {
     // A user counts as confirmed once any of the linked accounts or the phone is verified
     private fun User.isConfirmed(): Boolean =
         confirmedFacebook || confirmedPhone || confirmedVk
+
+    // The confirmation screen was asked for by this fragment, so its result arrives here.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == ConfirmActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            viewModel.onConfirmed(TapjoyClient(requireContext()), requireActivity())
+        }
+    }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
