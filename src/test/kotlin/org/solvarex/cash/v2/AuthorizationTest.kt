@@ -24,12 +24,6 @@ import org.solvarex.cash.v2.ui.onboarding.activity.OnboardingActivity
 class AuthorizationTest {
     private val store get() = UserStore(RuntimeEnvironment.getApplication())
 
-    private fun Activity.awaitStarted(): Intent {
-        var next: Intent? = null
-        waitUntil { started()?.also { next = it } != null }
-        return next!!
-    }
-
     @Test
     fun registrationStoresTokenAndOpensHomeBehindProgress() {
         val activity = start(RegistrationActivity::class.java)

@@ -33,14 +33,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ConfirmationTest {
 
-    private fun Activity.awaitStarted(): Intent {
-        var next: Intent? = null
-        waitUntil { started()?.also { next = it } != null }
-        return next!!
-    }
-
-    private fun HomeActivity.balance() = findViewById<TextView>(R.id.balance).text.toString()
-
     @Test
     fun confirmedUsersGetTheOfferWallOthersConfirmFirst() {
         val store = signUp("wall@example.org")

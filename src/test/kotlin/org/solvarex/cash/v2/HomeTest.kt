@@ -29,8 +29,6 @@ class HomeTest {
         waitUntil { true }
     }
 
-    private fun HomeActivity.balance() = findViewById<TextView>(R.id.balance).text.toString()
-
     private fun HomeActivity.awaitBalance(text: String) = waitUntil { balance() == text }
 
     private fun HomeActivity.tabView(position: Int) = supportFragmentManager.fragments[position].requireView()

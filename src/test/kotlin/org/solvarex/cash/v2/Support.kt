@@ -40,6 +40,16 @@ fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 /** The activity started next, or null. */
 fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
 
+/** Waits for the activity to start another one and gives its intent. */
+fun Activity.awaitStarted(): Intent {
+    var next: Intent? = null
+    waitUntil { started()?.also { next = it } != null }
+    return next!!
+}
+
+/** The balance the tasks tab shows. */
+fun Activity.balance() = findViewById<TextView>(R.id.balance).text.toString()
+
 /** The text of the Snackbar shown in the activity, or null. */
 fun Activity.snackbar(): String? {
     shadowOf(Looper.getMainLooper()).idle()
