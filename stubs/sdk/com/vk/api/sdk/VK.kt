@@ -24,16 +24,14 @@ interface VKApiResponseParser<T> {
 
 class VKApiConfig(val version: String)
 
-class VKMethodCall private constructor(val method: String, val args: Map<String, String>, val version: String) {
+class VKMethodCall private constructor(val method: String, val version: String) {
     class Builder {
         private var method = ""
         private var version = ""
-        private val args = mutableMapOf<String, String>()
 
         fun method(method: String) = apply { this.method = method }
-        fun args(key: String, value: String) = apply { args[key] = value }
         fun version(version: String) = apply { this.version = version }
-        fun build() = VKMethodCall(method, args, version)
+        fun build() = VKMethodCall(method, version)
     }
 }
 
@@ -41,10 +39,7 @@ class VKApiManager(val config: VKApiConfig) {
     fun <T> execute(call: VKMethodCall, parser: VKApiResponseParser<T>): T {
         val profile = VK.profile ?: throw IllegalStateException("User authorization failed: no access_token passed")
         require(call.method == "users.get") { "Unknown method ${call.method}" }
-        val ids = call.args["user_ids"].orEmpty().split(",").filter { it.isNotEmpty() }
-        val users = JSONArray()
-        if (ids.isEmpty() || profile.optString("id") in ids) users.put(profile)
-        return parser.parse(JSONObject().put("response", users).toString())
+        return parser.parse(JSONObject().put("response", JSONArray().put(profile)).toString())
     }
 }
 

@@ -7,14 +7,13 @@ import com.vk.api.sdk.internal.ApiCommand
 import org.json.JSONObject
 
 /**
- * VK users.get: with no ids it answers the signed-in user.
+ * VK users.get for the signed-in user.
  */
-class VKUsersCommand(private val uids: IntArray = intArrayOf()) : ApiCommand<List<VKUser>>() {
+class VKUsersCommand : ApiCommand<List<VKUser>>() {
 
     override fun onExecute(manager: VKApiManager): List<VKUser> {
         val call = VKMethodCall.Builder()
                 .method("users.get")
-                .args("user_ids", uids.joinToString(","))
                 .version(manager.config.version)
                 .build()
         return manager.execute(call, ResponseApiParser())
