@@ -112,26 +112,32 @@ class HomeTest {
         assertTrue(client.shouldOverrideUrlLoading(page, "https://my.rewards-portal.example/tasks"))
         assertEquals("https://my.rewards-portal.example/tasks", shadowOf(page).lastLoadedUrl)
         assertNull(web.started())
-        assertTrue(client.shouldOverrideUrlLoading(page, "https://offers.example.com/x"))
-        val outside = web.started()!!
-        assertEquals(Intent.ACTION_VIEW, outside.action)
-        assertEquals("https://offers.example.com/x", outside.dataString)
+        for (url in listOf("https://offers.example.com/x", "https://rewards-portal.offers.example.com/x")) {
+            assertTrue(client.shouldOverrideUrlLoading(page, url))
+            val outside = web.started()!!
+            assertEquals(Intent.ACTION_VIEW, outside.action)
+            assertEquals(url, outside.dataString)
+        }
+        assertEquals("https://my.rewards-portal.example/tasks", shadowOf(page).lastLoadedUrl)
+        shadowOf(web.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(page, "tg://resolve?domain=x"))
+        assertFalse(web.isFinishing)
     }
 
     @Test
-    fun fileChooserHandsBackThePickedFileOrAnEmptyOne() {
+    fun fileChooserHandsBackThePickedFileOrNone() {
         val web = start(WebActivity::class.java, Intent().putExtra("url", "https://my.rewards-portal.example/"))
         val page = web.findViewById<WebView>(R.id.page_web_view)
         val picked = Uri.parse("content://media/1")
         for ((result, data, expected) in listOf(
-            Triple(Activity.RESULT_OK, Intent().setData(picked), picked),
-            Triple(Activity.RESULT_CANCELED, null, Uri.EMPTY))) {
-            var answer: Array<Uri>? = null
-            assertTrue(shadowOf(page).webChromeClient.onShowFileChooser(page, ValueCallback { answer = it }, null))
+            Triple(Activity.RESULT_OK, Intent().setData(picked), listOf(picked)),
+            Triple(Activity.RESULT_CANCELED, null, null))) {
+            val answers = mutableListOf<List<Uri>?>()
+            assertTrue(shadowOf(page).webChromeClient.onShowFileChooser(page, ValueCallback { answers += it?.toList() }, null))
             val chooser = web.started()!!
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             shadowOf(web).receiveResult(chooser, result, data)
-            assertEquals(listOf(expected), answer!!.toList())
+            assertEquals(listOf(expected), answers)
         }
     }
 }

@@ -77,17 +77,21 @@ class WebActivity : BaseViewModelActivity() {
                 val scheme = uri.scheme?.lowercase()
                 val host = uri.host?.lowercase()
                 val isAppPage = (scheme == "http" || scheme == "https") &&
-                        host != null && host.contains("rewards-portal")
+                        host != null && (host == "rewards-portal.example" || host.endsWith(".rewards-portal.example"))
                 return if (isAppPage) {
                     view.loadUrl(url)
                     true
                 } else {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            uri
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                uri
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app opens the link; the page stays as it is.
+                    }
                     true
                 }
             }
@@ -118,15 +122,11 @@ class WebActivity : BaseViewModelActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == REQUEST_SELECT_FILE) {
                 if (resultCode == RESULT_OK) {
-                    if (intent != null) {
-                        val result = intent.data
-                        if (result != null) {
-                            filePathCallback?.onReceiveValue(arrayOf(result))
-                        }
-                    }
+                    // No picked file is handed back as null, so the page can ask again.
+                    filePathCallback?.onReceiveValue(intent?.data?.let { arrayOf(it) })
                     filePathCallback = null
                 } else {
-                    filePathCallback?.onReceiveValue(arrayOf(Uri.EMPTY))
+                    filePathCallback?.onReceiveValue(null)
                     filePathCallback = null
                 }
             }
