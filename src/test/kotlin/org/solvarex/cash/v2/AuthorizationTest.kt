@@ -2,6 +2,7 @@ package org.solvarex.cash.v2
 
 import android.app.Activity
 import android.content.Intent
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -14,11 +15,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.solvarex.cash.v2.data.local.UserStore
+import org.solvarex.cash.v2.data.models.response.AuthResponse
 import org.solvarex.cash.v2.data.network.login.NetAuthorizationRepository
 import org.solvarex.cash.v2.ui.authorization.login.LoginActivity
 import org.solvarex.cash.v2.ui.authorization.registration.RegistrationActivity
 import org.solvarex.cash.v2.ui.home.HomeActivity
 import org.solvarex.cash.v2.ui.onboarding.activity.OnboardingActivity
+import retrofit2.HttpException
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationTest {
@@ -68,17 +74,33 @@ class AuthorizationTest {
         registration.click(R.id.login)
         assertEquals(LoginActivity::class.java.name, registration.started()!!.component!!.className)
 
+        val logged = mutableListOf<String>()
+        val log = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { synchronized(logged) { logged += record.message } }
+            override fun flush() {}
+            override fun close() {}
+        }
+        log.addHandler(handler)
         val activity = start(LoginActivity::class.java)
-        activity.type(R.id.email, "vera@example.org")
-        activity.type(R.id.password, "wrong12")
-        activity.click(R.id.login)
-        waitUntil { activity.snackbar() != null }
-        assertEquals("Неверный e-mail или пароль", activity.snackbar())
+        try {
+            activity.type(R.id.email, "vera@example.org")
+            activity.type(R.id.password, "wrong12")
+            activity.click(R.id.login)
+            waitUntil { activity.snackbar() != null }
+            assertEquals("Неверный e-mail или пароль", activity.snackbar())
 
-        activity.type(R.id.password, "secret1")
-        activity.click(R.id.login)
-        assertEquals(HomeActivity::class.java.name, activity.awaitStarted().component!!.className)
+            activity.type(R.id.password, "secret1")
+            activity.click(R.id.login)
+            assertEquals(HomeActivity::class.java.name, activity.awaitStarted().component!!.className)
+        } finally {
+            log.removeHandler(handler)
+        }
         assertNotNull(store.token)
+        synchronized(logged) {
+            assertTrue(logged.any { it.startsWith("--> POST") })
+            assertFalse(logged.any { "secret1" in it || "wrong12" in it || store.token!! in it })
+        }
     }
 
     @Test
@@ -129,7 +151,7 @@ class AuthorizationTest {
         signUp("dina@example.org")
         val store = store
         backend.expire(store.token!!)
-        store.save(org.solvarex.cash.v2.data.models.response.AuthResponse("unknown", "bearer", 60))
+        store.save(AuthResponse("unknown", "bearer", 60))
         val home = start(HomeActivity::class.java)
         assertEquals(OnboardingActivity::class.java.name, home.awaitStarted().component!!.className)
         waitUntil { home.isFinishing }
@@ -137,5 +159,12 @@ class AuthorizationTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(home.started())
         assertNull(store.token)
+
+        // With no token stored, or a refresh refused, the 401 comes back at once.
+        val error = NetAuthorizationRepository(store).getUser().test().await().errors().single()
+        assertEquals(401, (error as HttpException).code())
+        store.save(AuthResponse("unknown", "bearer", 60))
+        val refused = NetAuthorizationRepository(store).getUser().test().await().errors().single()
+        assertEquals(401, (generateSequence(refused) { it.cause }.last() as HttpException).code())
     }
 }

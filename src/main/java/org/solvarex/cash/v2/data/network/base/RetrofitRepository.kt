@@ -31,9 +31,9 @@ open class RetrofitRepository(userStore: UserStore) {
                 .writeTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
                 .connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
                 .addNetworkInterceptor(HttpLoggingInterceptor().apply {
-                    level = HttpLoggingInterceptor.Level.BODY
-                    // Request and response bodies are logged in full; only the Authorization
-                    // header value is hidden.
+                    level = HttpLoggingInterceptor.Level.HEADERS
+                    // Request and response lines and headers are logged, bodies (passwords,
+                    // tokens) not; the Authorization header value is hidden.
                     redactHeader("Authorization")
                 })
                 // On an auth failure refresh the token if there is one, then retry with the stored token
@@ -63,10 +63,11 @@ open class RetrofitRepository(userStore: UserStore) {
                             // instead of handing back the 401 response.
                             throw e
                         }
-                        // Retries with whatever token is stored now. That is the refreshed token,
-                        // or an empty bearer if there was none or the store was just cleared.
+                        // Retries with the token stored now, the refreshed one. With none (there was
+                        // none, or the store was just cleared) the 401 is handed back.
+                        val token = userStore.token.orEmpty().ifEmpty { return null }
                         return response.request().newBuilder()
-                                .header("Authorization", "Bearer ${userStore.token ?: ""}")
+                                .header("Authorization", "Bearer $token")
                                 .build()
                     }
                 })
