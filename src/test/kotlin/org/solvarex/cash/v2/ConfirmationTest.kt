@@ -18,6 +18,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -113,6 +114,24 @@ class ConfirmationTest {
         activity.click(R.id.send)
         waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun codeScreenOpensAfterTheScreenIsRecreatedDuringTheRequest() {
+        signUp("turn@example.org")
+        val controller = Robolectric.buildActivity(ConfirmActivity::class.java).setup()
+        controller.get().click(R.id.phone)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<Dropdown>(R.id.spinner)!!.setText("+7", false)
+        dialog.findViewById<EditText>(R.id.phone)!!.setText("9001234567")
+        synchronized(backend) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.recreate()
+        }
+        val content = controller.get().findViewById<View>(R.id.content)
+        waitUntil { content.visibility == View.VISIBLE }
+        assertEquals("+79001234567", content.findViewById<TextView>(R.id.phone).text.toString())
     }
 
     @Test

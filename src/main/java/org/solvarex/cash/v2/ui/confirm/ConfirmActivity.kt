@@ -23,6 +23,7 @@ import org.solvarex.cash.v2.data.local.UserStore
 import org.solvarex.cash.v2.databinding.ActivityConfirmBinding
 import org.solvarex.cash.v2.databinding.DialogPhoneBinding
 import org.solvarex.cash.v2.ui.base.BaseViewModelActivity
+import org.solvarex.cash.v2.ui.base.Cancel
 
 class ConfirmActivity : BaseViewModelActivity() {
   private lateinit var viewModel: ConfirmViewModel
@@ -45,6 +46,8 @@ class ConfirmActivity : BaseViewModelActivity() {
     viewModel = ViewModelProvider(this).get(ConfirmViewModel::class.java).apply {
       provideUserStore(UserStore(this@ConfirmActivity))
     }
+    // A request sent before the screen was recreated still opens the code screen for its phone.
+    savedInstanceState?.getString(PHONE)?.let { phone = it }
     observeViewModel(viewModel)
     binding.phone.setOnClickListener {
       val dialogViewBinding = DataBindingUtil.inflate<DialogPhoneBinding>(
@@ -67,9 +70,8 @@ class ConfirmActivity : BaseViewModelActivity() {
         }
         .setPositiveButton("Отправить") { dialog, _ ->
           phone = dialogViewBinding.spinner.text.toString() + dialogViewBinding.phone.text
-          // The selected "+prefix" text is part of phone, so this check can pass even when no
-          // number digits were typed.
-          if (phone.isNotEmpty()) {
+          // Sent only once number digits were typed after the prefix.
+          if (dialogViewBinding.phone.text.isNotEmpty()) {
             viewModel.confirm(phone)
             dialog.dismiss()
           }
@@ -79,6 +81,11 @@ class ConfirmActivity : BaseViewModelActivity() {
     }
     binding.facebook.setOnClickListener { viewModel.loginFacebook(this@ConfirmActivity) }
     binding.vk.setOnClickListener { VK.login(this, arrayListOf(VKScope.STATS)) }
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    if (::phone.isInitialized) outState.putString(PHONE, phone)
   }
 
   override fun showError(error: String) {
@@ -112,13 +119,14 @@ class ConfirmActivity : BaseViewModelActivity() {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     viewModel.onActivityResult(requestCode, resultCode, data)
-    // Failed VK logins are ignored, so the user gets no error shown.
+    // A failed VK login shows an error; a cancelled one shows nothing.
     val vkCallback = object : VKAuthCallback {
       override fun onLogin(token: VKAccessToken) {
         viewModel.sendVkID(token.userId.toString())
       }
 
-      override fun onLoginFailed(errorCode: Int) {}
+      override fun onLoginFailed(errorCode: Int) = viewModel.handleError(
+        if (errorCode == VKAuthCallback.AUTH_CANCELED) Cancel("VK login cancelled") else Exception("VK login failed: $errorCode"))
     }
     // A null intent skips the VK check; otherwise VK consumes results it recognises and the rest
     // go to the superclass.
@@ -129,6 +137,7 @@ class ConfirmActivity : BaseViewModelActivity() {
 
   companion object {
     const val REQUEST_CODE = 998
+    private const val PHONE = "phone"
   }
 
   override fun onPostResume() {

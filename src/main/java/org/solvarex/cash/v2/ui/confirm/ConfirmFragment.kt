@@ -41,6 +41,7 @@ class ConfirmFragment : BaseFragment() {
     lateinit var binding: FragmentConfirmBinding
     lateinit var viewModel: ConfirmViewModel
     private val smsReceiver = MySMSBroadcastReceiver()
+    private var timer: CountDownTimer? = null
 
 
     override fun getBinding(
@@ -90,7 +91,7 @@ class ConfirmFragment : BaseFragment() {
         updateTimer(120)
         // Counts down 120 seconds, ticking each second; the label shows whole seconds left, e.g.
         // 119500 ms shows 1:59.
-        val timer = object : CountDownTimer(120_000, 1000) {
+        timer = object : CountDownTimer(120_000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val millisUntilFinishes = millisUntilFinished / 1000
                 updateTimer(millisUntilFinishes.toInt())
@@ -102,10 +103,11 @@ class ConfirmFragment : BaseFragment() {
             }
 
         }
-        timer.start()
+        timer?.start()
     }
 
     override fun onDestroyView() {
+        timer?.cancel()
         requireContext().unregisterReceiver(smsReceiver)
         super.onDestroyView()
     }

@@ -17,6 +17,7 @@ import org.solvarex.cash.v2.data.local.UserStore
 import org.solvarex.cash.v2.databinding.ActivityRegistrationBinding
 import org.solvarex.cash.v2.ui.authorization.login.LoginActivity
 import org.solvarex.cash.v2.ui.base.BaseViewModelActivity
+import org.solvarex.cash.v2.ui.base.Cancel
 import org.solvarex.cash.v2.ui.home.HomeActivity
 
 class RegistrationActivity : BaseViewModelActivity() {
@@ -100,15 +101,12 @@ class RegistrationActivity : BaseViewModelActivity() {
                         )
                     }
 
-                    override fun fail(error: Exception) {
-                        // Request error
-                    }
+                    override fun fail(error: Exception) = viewModel.handleError(error)
                 })
             }
 
-            override fun onLoginFailed(errorCode: Int) {
-                // User didn't pass authorization
-            }
+            override fun onLoginFailed(errorCode: Int) = viewModel.handleError(
+                if (errorCode == VKAuthCallback.AUTH_CANCELED) Cancel("VK login cancelled") else Exception("VK login failed: $errorCode"))
         }
         if (data == null || !VK.onActivityResult(requestCode, resultCode, data, callback)) {
             super.onActivityResult(requestCode, resultCode, data)
