@@ -27,6 +27,7 @@ abstract class BaseDropdownAdapter<T, B : ViewDataBinding>(
 
     fun setItems(newItems: List<T>) {
         items.setAll(newItems)
+        notifyDataSetChanged()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

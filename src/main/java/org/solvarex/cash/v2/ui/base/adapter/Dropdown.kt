@@ -88,7 +88,7 @@ class Dropdown(context: Context, attributeSet: AttributeSet) : AppCompatAutoComp
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        setDropDownVerticalOffset(heightMeasureSpec)
+        setDropDownVerticalOffset(-measuredHeight)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -14,9 +14,7 @@ fun Context.updateKeyboardState(hide: Boolean, focusView: View?) {
     if (hide) {
         inputMethodManager.hideSoftInputFromWindow(focusView?.windowToken, 0)
     } else {
-        // Toggling shows the keyboard only if hidden; if it is already shown this call can hide it
-        // instead.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        inputMethodManager.showSoftInput(focusView, InputMethodManager.SHOW_IMPLICIT)
     }
 }
 
