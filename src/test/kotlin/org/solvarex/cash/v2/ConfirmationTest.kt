@@ -117,7 +117,7 @@ class ConfirmationTest {
     }
 
     @Test
-    fun codeScreenOpensAfterTheScreenIsRecreatedDuringTheRequest() {
+    fun codeScreenSurvivesRecreationDuringAndAfterTheRequest() {
         signUp("turn@example.org")
         val controller = Robolectric.buildActivity(ConfirmActivity::class.java).setup()
         controller.get().click(R.id.phone)
@@ -132,6 +132,10 @@ class ConfirmationTest {
         val content = controller.get().findViewById<View>(R.id.content)
         waitUntil { content.visibility == View.VISIBLE }
         assertEquals("+79001234567", content.findViewById<TextView>(R.id.phone).text.toString())
+        controller.recreate()
+        waitUntil { true }
+        assertEquals(1, controller.get().supportFragmentManager.fragments.size)
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.content).visibility)
     }
 
     @Test

@@ -96,7 +96,8 @@ class ConfirmActivity : BaseViewModelActivity() {
     when (navigation) {
       "confirm" -> {
         binding.content.visibility = View.VISIBLE
-        add(ConfirmFragment.newInstance(phone))
+        // A recreated screen gets "confirm" again with its code screen already restored.
+        if (supportFragmentManager.fragments.isEmpty()) add(ConfirmFragment.newInstance(phone))
       }
       "home" -> {
         setResult(Activity.RESULT_OK)
