@@ -3,6 +3,7 @@ package org.solvarex.cash.v2.ui.confirm
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.provider.Telephony
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -85,7 +86,7 @@ class ConfirmFragment : BaseFragment() {
         smsReceiver.initOTPListener(object : MySMSBroadcastReceiver.OTPReceiveListener {
             override fun onSmsReceived(sms: String) = binding.code.setText(sms)
         })
-        requireContext().registerReceiver(smsReceiver, IntentFilter("android.provider.Telephony.SMS_RECEIVED"))
+        requireContext().registerReceiver(smsReceiver, IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION))
 
         // Two-minute countdown until the SMS is expected to arrive
         updateTimer(120)

@@ -3,6 +3,7 @@ package org.solvarex.cash.v2.ui.confirm
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.provider.Telephony
 import android.telephony.SmsMessage
 
 /**
@@ -19,7 +20,7 @@ class MySMSBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
 
-        if ("android.provider.Telephony.SMS_RECEIVED" == intent.action) {
+        if (Telephony.Sms.Intents.SMS_RECEIVED_ACTION == intent.action) {
             val extras = intent.extras ?: return
             // Multi-part messages are joined in PDU order before the code is taken from the end.
             var message = ""

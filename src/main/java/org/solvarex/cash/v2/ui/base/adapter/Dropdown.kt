@@ -36,9 +36,8 @@ class Dropdown(context: Context, attributeSet: AttributeSet) : AppCompatAutoComp
     init {
         initDropdownListeners()
         context.obtainStyledAttributes(attributeSet, R.styleable.Dropdown, 0, 0).run {
-            // Index 0 is the first attribute of the Dropdown styleable; when true the popup width
-            // is left unchanged.
-            coverArrow = getBoolean(0, false)
+            // When true the popup width is left unchanged.
+            coverArrow = getBoolean(R.styleable.Dropdown_coverArrow, false)
             recycle()
         }
     }

@@ -87,7 +87,7 @@ class TasksFragment : BaseFragment() {
     private fun openOwnTasks(binding: FragmentTasksBinding) {
         val intent = Intent(requireContext(), WebActivity::class.java).apply {
             putExtra(
-                "url",
+                WebActivity.URL,
                 "https://my.rewards-portal.example/api/auth/site-login?token=" + binding.viewModel?.userStore?.getToken() + "#goto"
             )
         }
@@ -104,7 +104,7 @@ class TasksFragment : BaseFragment() {
                 requireActivity()
             ) else startActivityForResult(
                 Intent(requireContext(), ConfirmActivity::class.java),
-                998
+                ConfirmActivity.REQUEST_CODE
             )
         }
     }
@@ -112,7 +112,7 @@ class TasksFragment : BaseFragment() {
     private fun openCheckout(binding: FragmentTasksBinding) {
         val intent = Intent(requireContext(), WebActivity::class.java).apply {
             putExtra(
-                "url",
+                WebActivity.URL,
                 "https://my.rewards-portal.example/api/auth/site-login?token=" + binding.viewModel?.userStore?.getToken() + "&url=" + "https://my.rewards-portal.example/withdrawal#goto"
             )
         }

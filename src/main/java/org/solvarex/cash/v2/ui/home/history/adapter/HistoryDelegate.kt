@@ -8,9 +8,10 @@ import org.solvarex.cash.v2.ui.base.adapter.delegater.BaseDelegate
 import org.solvarex.cash.v2.ui.base.adapter.model.TypeModel
 
 /**
- * View type 999 must not clash with the id of any other delegate registered on the same adapter.
+ * View type HistoryItem.TYPE must not clash with the id of any other delegate registered on the
+ * same adapter.
  */
-class HistoryDelegate : BaseDelegate<HistoryItem, HistoryHolder>(999) {
+class HistoryDelegate : BaseDelegate<HistoryItem, HistoryHolder>(HistoryItem.TYPE) {
 
     override fun createViewHolder(parent: ViewGroup, mainList: List<TypeModel>): HistoryHolder {
         // attachToParent is false because the RecyclerView attaches the row view itself.
