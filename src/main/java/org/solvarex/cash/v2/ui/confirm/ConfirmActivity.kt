@@ -58,7 +58,7 @@ class ConfirmActivity : BaseViewModelActivity() {
       )
       dialogViewBinding.adapter = phonePrefixesAdapter
       dialogViewBinding.prefixClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-        val choosePrefix = phonePrefixesAdapter.data[position] as Prefix
+        val choosePrefix = phonePrefixesAdapter.data[position]
         dialogViewBinding.choose.visibility = View.GONE
         dialogViewBinding.spinner.setText("+" + choosePrefix.prefix)
         dialogViewBinding.icon.setImageResource(choosePrefix.drawableRes)

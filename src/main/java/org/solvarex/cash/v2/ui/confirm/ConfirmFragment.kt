@@ -94,8 +94,7 @@ class ConfirmFragment : BaseFragment() {
         // 119500 ms shows 1:59.
         timer = object : CountDownTimer(120_000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                val millisUntilFinishes = millisUntilFinished / 1000
-                updateTimer(millisUntilFinishes.toInt())
+                updateTimer((millisUntilFinished / 1000).toInt())
 
             }
 
@@ -130,7 +129,7 @@ class ConfirmFragment : BaseFragment() {
         val iMinutes = time / 60
         val iSeconds = time % 60
 
-        return String.format("%d:%02d", iMinutes, iSeconds)!!
+        return String.format("%d:%02d", iMinutes, iSeconds)
     }
 
 }

@@ -20,8 +20,7 @@ class ConfirmViewModel : BaseViewModel() {
      * Requests a code for the phone; on success navigation gets "confirm".
      */
     fun confirm(phone: String) {
-        val api = NetAuthorizationRepository(userStore)
-        val disposable = api
+        val disposable = NetAuthorizationRepository(userStore)
             .confirm(phone)
             .doOnSubscribe {
                 showProgress()
@@ -44,9 +43,7 @@ class ConfirmViewModel : BaseViewModel() {
      * Checks the entered code for the phone; on success navigation gets "home".
      */
     fun sendCode(phone: String, code: String) {
-        val api = NetAuthorizationRepository(userStore)
-
-        val disposable = api
+        val disposable = NetAuthorizationRepository(userStore)
             .sendCode(phone, code)
             .doOnSubscribe {
                 showProgress()

@@ -35,7 +35,7 @@ abstract class BaseDropdownAdapter<T, B : ViewDataBinding>(
         // A recycled row reuses its existing binding; only when convertView is null or has no
         // binding is the layout inflated.
         val binding = convertView?.let { DataBindingUtil.getBinding<B>(it) } ?: DataBindingUtil.inflate(layoutInflater, layoutId, parent, false)
-        bindView(items[position], binding as B)
+        bindView(items[position], binding)
         return binding.root
     }
 

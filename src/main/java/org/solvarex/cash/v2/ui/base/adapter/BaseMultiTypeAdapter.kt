@@ -24,7 +24,7 @@ abstract class BaseMultiTypeAdapter protected constructor() : RecyclerView.Adapt
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<out TypeModel>, position: Int) {
-        delegateManager.getDelegate(holder.itemViewType).onBindView(mainList[position], holder as BaseViewHolder<TypeModel>)
+        delegateManager.getDelegate(holder.itemViewType).onBindView(mainList[position], holder)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<out TypeModel>, position: Int, payloads: MutableList<Any>) {
@@ -34,7 +34,7 @@ abstract class BaseMultiTypeAdapter protected constructor() : RecyclerView.Adapt
         // An empty payload list means a full rebind, which the base class routes to the
         // two-argument onBindViewHolder.
         if (payloads.size > 0) {
-            delegate.onBindView(model, holder as BaseViewHolder<TypeModel>, payloads)
+            delegate.onBindView(model, holder, payloads)
         } else {
             super.onBindViewHolder(holder, position, payloads)
         }
@@ -44,7 +44,7 @@ abstract class BaseMultiTypeAdapter protected constructor() : RecyclerView.Adapt
         // A holder detached after removal has NO_POSITION and would index outside mainList, so it
         // is skipped.
         if (holder.adapterPosition != RecyclerView.NO_POSITION) {
-            delegateManager.getDelegate(holder.itemViewType).onViewDetached(mainList[holder.adapterPosition], holder as BaseViewHolder<TypeModel>)
+            delegateManager.getDelegate(holder.itemViewType).onViewDetached(mainList[holder.adapterPosition], holder)
         }
         super.onViewDetachedFromWindow(holder)
     }

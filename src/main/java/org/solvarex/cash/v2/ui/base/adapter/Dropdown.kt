@@ -149,7 +149,7 @@ class Dropdown(context: Context, attributeSet: AttributeSet) : AppCompatAutoComp
             else -> arrayOf(R.color.colorPrimary, R.color.grey_light, 5000, 10_000)
         }
 
-        startAnimation(colorFrom as Int, colorTo as Int, levelFrom as Int, levelTo as Int)
+        startAnimation(colorFrom, colorTo, levelFrom, levelTo)
     }
 
     private fun startAnimation(colorFrom: Int, colorTo: Int, levelFrom: Int, levelTo: Int) {

@@ -56,10 +56,7 @@ class HistoryFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): HistoryFragment {
-            val fragment = HistoryFragment()
-
-
-            return fragment
+            return HistoryFragment()
         }
     }
 
