@@ -63,7 +63,7 @@ class ConfirmActivity : BaseViewModelActivity() {
         dialogViewBinding.spinner.setText("+" + choosePrefix.prefix)
         dialogViewBinding.icon.setImageResource(choosePrefix.drawableRes)
       }
-      val builder = AlertDialog.Builder(this)
+      val phoneDialog = AlertDialog.Builder(this)
         .setTitle("Введите номер телефона")
         .setNegativeButton("Отмена") { dialog, _ ->
           dialog.dismiss()
@@ -76,8 +76,8 @@ class ConfirmActivity : BaseViewModelActivity() {
             dialog.dismiss()
           }
         }.create()
-      builder.setView(dialogViewBinding.root)
-      builder.show()
+      phoneDialog.setView(dialogViewBinding.root)
+      phoneDialog.show()
     }
     binding.facebook.setOnClickListener { viewModel.loginFacebook(this@ConfirmActivity) }
     binding.vk.setOnClickListener { VK.login(this, arrayListOf(VKScope.STATS)) }

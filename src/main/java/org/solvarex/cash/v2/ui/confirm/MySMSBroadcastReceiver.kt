@@ -11,10 +11,10 @@ import android.telephony.SmsMessage
  */
 class MySMSBroadcastReceiver : BroadcastReceiver() {
 
-    private var otpReceiver: OTPReceiveListener? = null
+    private var otpListener: OTPReceiveListener? = null
 
-    fun initOTPListener(receiver: OTPReceiveListener) {
-        this.otpReceiver = receiver
+    fun initOTPListener(listener: OTPReceiveListener) {
+        this.otpListener = listener
     }
 
 
@@ -38,7 +38,7 @@ class MySMSBroadcastReceiver : BroadcastReceiver() {
             if (message.length < 5) return
 
             // The code is the last five characters of the message
-            otpReceiver?.onSmsReceived(message.substring(message.length - 5, message.length))
+            otpListener?.onSmsReceived(message.substring(message.length - 5, message.length))
 
         }
 

@@ -29,7 +29,7 @@ class HomeViewModel : BaseViewModel() {
     fun loadUserData(progress: Boolean = true) {
         // Passing progress=false refreshes the user quietly, for example after an offer or video,
         // without showing a second spinner.
-        val single = loadUser(progress).subscribe({
+        val disposable = loadUser(progress).subscribe({
             user.value = it
         }, {
             handleError(it)
@@ -37,7 +37,7 @@ class HomeViewModel : BaseViewModel() {
 
         // Kept in compositeDisposable so the request can be disposed along with the other
         // subscriptions.
-        compositeDisposable.add(single)
+        compositeDisposable.add(disposable)
     }
 
     private fun loadUser(progress: Boolean = true): Single<User> {
@@ -50,7 +50,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun loadHistory() {
-        val single = NetAuthorizationRepository(userStore)
+        val disposable = NetAuthorizationRepository(userStore)
             .getHistory()
             .doOnSubscribe { showProgress() }
             .doOnEvent { _, _ -> dismissProgress() }
@@ -62,13 +62,13 @@ class HomeViewModel : BaseViewModel() {
                 handleError(it)
             })
 
-        compositeDisposable.add(single)
+        compositeDisposable.add(disposable)
     }
 
     fun onConfirmed(tapjoyClient: TapjoyClient, activity: Activity) {
         // Reload without a spinner so the offer only opens when the server reports at least one
         // confirmation (Facebook, phone or VK).
-        val single = loadUser(false).subscribe({
+        val disposable = loadUser(false).subscribe({
             user.value = it
             user.value?.let { current ->
                 if (isConfirmed(current)) {
@@ -79,11 +79,11 @@ class HomeViewModel : BaseViewModel() {
             handleError(it)
         })
 
-        compositeDisposable.add(single)
+        compositeDisposable.add(disposable)
     }
 
     fun request(tapjoyClient: TapjoyClient, activity: Activity) {
-        val single = tapjoyClient.showOffer(activity, user.value?.id.toString())
+        val disposable = tapjoyClient.showOffer(activity, user.value?.id.toString())
             .doOnSubscribe { showProgress() }
             .doOnEvent { dismissProgress() }
             .subscribeOn(Schedulers.io())
@@ -93,7 +93,7 @@ class HomeViewModel : BaseViewModel() {
                 { handleError(it) }
             )
 
-        compositeDisposable.add(single)
+        compositeDisposable.add(disposable)
     }
 
     private fun isConfirmed(user: User): Boolean {
@@ -103,7 +103,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
     private fun applovin(applovinAd: Applovin) {
-        val single = user.value?.let { user ->
+        val disposable = user.value?.let { user ->
             applovinAd.setId(user.id.toString())
             // Only lets the video play while the user is below 20 views
             Completable.create { emitter ->
@@ -127,8 +127,8 @@ class HomeViewModel : BaseViewModel() {
 
         // The disposable is null when no user is loaded, in which case no ad is shown and nothing
         // is tracked.
-        if (single != null)
-            compositeDisposable.add(single)
+        if (disposable != null)
+            compositeDisposable.add(disposable)
     }
 
     fun showApplovinVideo(applovin: Applovin, context: Context) {

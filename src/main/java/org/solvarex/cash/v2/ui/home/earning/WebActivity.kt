@@ -33,8 +33,7 @@ class WebActivity : BaseViewModelActivity() {
             it.provideUserStore(UserStore(this))
         }
 
-        @Suppress("LocalVariableName")
-        val WEBVIEW_LOAD_URL = intent.getStringExtra(URL)
+        val pageUrl = intent.getStringExtra(URL)
 
         binding.pageWebView.settings.javaScriptEnabled = true
         binding.pageWebView.settings.javaScriptCanOpenWindowsAutomatically = true
@@ -100,7 +99,7 @@ class WebActivity : BaseViewModelActivity() {
                 super.onLoadResource(view, url)
             }
         }
-        binding.pageWebView.loadUrl(WEBVIEW_LOAD_URL)
+        binding.pageWebView.loadUrl(pageUrl)
     }
 
     private fun setStatusBarColor(position: Int) {
