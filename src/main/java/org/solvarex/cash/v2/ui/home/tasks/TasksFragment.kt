@@ -45,6 +45,7 @@ class TasksFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = this.binding
 
         binding.checkoutButton.setOnClickListener {
             openCheckout(binding)
