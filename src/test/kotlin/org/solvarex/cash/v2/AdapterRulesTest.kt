@@ -1,6 +1,5 @@
 package org.solvarex.cash.v2
 
-import android.database.DataSetObserver
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -11,8 +10,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.solvarex.cash.v2.data.models.ui.HistoryItem
 import org.solvarex.cash.v2.ui.base.adapter.model.TypeModel
-import org.solvarex.cash.v2.ui.confirm.Prefix
-import org.solvarex.cash.v2.ui.confirm.PrefixAdapter
 import org.solvarex.cash.v2.ui.home.history.adapter.HistoryAdapter
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,18 +34,6 @@ class AdapterRulesTest {
         adapter.updateList(listOf(first, second.copy(date = "d3")))
         assertEquals(listOf("insert 0 2", "change 1 1", "remove 1 1", "insert 1 1"), events)
         assertEquals(listOf(first, second.copy(date = "d3")), adapter.list)
-    }
-
-    @Test
-    fun newPrefixesReachTheDropdown() {
-        val adapter = PrefixAdapter(mutableListOf(Prefix("7", R.drawable.ru), Prefix("380", R.drawable.ua)))
-        var changes = 0
-        adapter.registerDataSetObserver(object : DataSetObserver() {
-            override fun onChanged() { changes++ }
-        })
-        adapter.setItems(listOf(Prefix("380", R.drawable.ua)))
-        assertEquals(1, changes)
-        assertEquals(1, adapter.count)
     }
 
     @Test

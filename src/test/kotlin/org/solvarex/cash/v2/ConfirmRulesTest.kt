@@ -1,6 +1,7 @@
 package org.solvarex.cash.v2
 
 import android.content.Intent
+import android.database.DataSetObserver
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -38,8 +39,14 @@ class ConfirmRulesTest {
         assertEquals(2, adapter.count)
         assertEquals("+7", adapter.filter.convertResultToString(prefixes[0]))
 
+        var changes = 0
+        adapter.registerDataSetObserver(object : DataSetObserver() {
+            override fun onChanged() { changes++ }
+        })
         adapter.setItems(listOf(Prefix("1", R.drawable.ru)))
         assertEquals(listOf(Prefix("1", R.drawable.ru)), prefixes)
+        assertEquals(1, changes)
+        assertEquals(1, adapter.count)
     }
 
     @Test
